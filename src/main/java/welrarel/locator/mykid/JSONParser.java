@@ -1,0 +1,4 @@
+package welrarel.locator.mykid;
+
+public class JSONParser {
+}
