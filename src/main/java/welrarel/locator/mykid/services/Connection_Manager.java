@@ -11,7 +11,6 @@ public class Connection_Manager {
         this.context = context;
     }
 
-    // true only while the active network is connected
     public boolean isConnectingToInternet() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();

@@ -3,10 +3,13 @@ package welrarel.locator.mykid.services;
 import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.IBinder;
 
 import welrarel.locator.mykid.DbAdapter;
 import welrarel.locator.mykid.JSONParser;
+
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -20,6 +23,7 @@ public class Fetch_data extends Service {
     DbAdapter db;
     String id = "", lastdate = "", catid = "";
     public static String tag = "";
+    public static String url_update_location = "http://127.0.0.1:8080/update_location";
 
     public Fetch_data() {
         db = new DbAdapter(this);
@@ -56,7 +60,20 @@ public class Fetch_data extends Service {
     }
 
 
+    // Sends the newest fix unless the server has already taken it.
     private void update_location() {
+        Cursor c = db.lastLocation();
+        if (c.moveToFirst() && !c.getString(2).equals(lastdate)) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("lat", c.getString(0));
+            params.put("lng", c.getString(1));
+            params.put("date", c.getString(2));
+            json = jsonParser.makeHttpRequest(url_update_location, params);
+            if (json != null && json.optInt(TAG_SUCCESS) == 1) {
+                lastdate = c.getString(2);
+            }
+        }
+        c.close();
     }
 
     @Override
