@@ -6,24 +6,21 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.Map;
 import java.util.Vector;
 
 public class LocationServer {
-    public final List<String> fixes = new Vector<>();
+    public final Vector<String> fixes = new Vector<>();
     public final HttpServer http;
 
     public LocationServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/update_location", exchange -> {
-            Map<String, String> form = new java.util.HashMap<>();
+            var form = new java.util.HashMap<String, String>();
             for (String pair : new String(exchange.getRequestBody().readAllBytes()).split("&")) {
                 form.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
             }
             String answer = "{\"success\":0}";
             try {
-                // a POST whose lat and lng are numbers is a fix
                 String fix = Double.parseDouble(form.get("lat")) + " " + Double.parseDouble(form.get("lng"));
                 if (exchange.getRequestMethod().equals("POST")) {
                     fixes.add(fix);

@@ -66,6 +66,7 @@ public class Data_Service extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
 
         // restart this service when it gets destroyed
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -23,6 +23,7 @@ public class Fetch_data extends Service {
     DbAdapter db;
     String id = "", lastdate = "", catid = "";
     public static String tag = "";
+    Thread thr = new Thread();
     public static String url_update_location = "http://127.0.0.1:8080/update_location";
 
     public Fetch_data() {
@@ -41,7 +42,7 @@ public class Fetch_data extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Calls update_location once a minute on a background thread. Any exception, including an
         // interrupt during sleep, ends the loop. Each start command launches another thread.
-        Thread thr = new Thread(new Runnable() {
+        thr = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -79,6 +80,7 @@ public class Fetch_data extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        thr.interrupt();
     }
 
 }

@@ -90,7 +90,7 @@ public class AppTest {
         service.onBind(null);
         next(MyService.class);
 
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        var info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(app, MyService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
         service.new mytask().run();
@@ -98,6 +98,7 @@ public class AppTest {
 
         service.onDestroy();
         next(Data_Service.class);
+        assertThrows(IllegalStateException.class, () -> service.onStartCommand(null, 0, 1));
     }
 
     @Test
