@@ -53,10 +53,9 @@ public class Data_Service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        mytask task = new mytask();
         // The first check runs after 24 seconds, then every 1000 ms on the timer's own thread.
         // Each start command adds another task to the same timer.
-        timer.schedule(task, 24000, 1000);
+        timer.schedule(new mytask(), 24000, 1000);
 
         // START_STICKY asks the system to recreate the service after it is killed, possibly with a
         // null intent.
@@ -93,9 +92,8 @@ public class Data_Service extends Service {
         public void run() {
             Connection_Manager cm = new Connection_Manager(Data_Service.this);
             boolean isOnline = cm.isConnectingToInternet();
-            boolean s = myservice(Data_Service.this);
             // A start is requested only when MyService is absent from the running list.
-            if (!s) {
+            if (!myservice(Data_Service.this)) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int permissionCheck1 = ContextCompat.checkSelfPermission(

@@ -33,8 +33,7 @@ public class Fetch_data extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Intent intt = new Intent(this, Fetch_data.class);
-        startService(intt);
+        startService(new Intent(this, Fetch_data.class));
         return null;
     }
 
