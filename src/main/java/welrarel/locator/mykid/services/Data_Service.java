@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
@@ -33,16 +34,14 @@ public class Data_Service extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int permissionCheck1 = ContextCompat.checkSelfPermission(
                     this, Manifest.permission.ACCESS_FINE_LOCATION);
-            // 0 is PackageManager.PERMISSION_GRANTED, so without the grant MyService is not
-            // started.
-            if (permissionCheck1 == 0) {
+            if (permissionCheck1 == PackageManager.PERMISSION_GRANTED) {
                 startService(new Intent(getApplicationContext(), MyService.class));
             }
 
         } else {
             int permissionCheck2 = ContextCompat.checkSelfPermission(
                     this, Manifest.permission.ACCESS_FINE_LOCATION);
-            if (permissionCheck2 == 0) {
+            if (permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
                 startService(new Intent(getApplicationContext(), MyService.class));
             }
 
@@ -71,7 +70,7 @@ public class Data_Service extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int permissionCheck1 = ContextCompat.checkSelfPermission(
                     getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-            if (permissionCheck1 == 0) {
+            if (permissionCheck1 == PackageManager.PERMISSION_GRANTED) {
                 // Asks for a new start of this service as soon as it is destroyed, again only with
                 // location permission.
                 startService(new Intent(getApplicationContext(), Data_Service.class));
@@ -79,7 +78,7 @@ public class Data_Service extends Service {
         } else {
             int permissionCheck2 = ContextCompat.checkSelfPermission(
                     getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-            if (permissionCheck2 == 0) {
+            if (permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
                 startService(new Intent(getApplicationContext(), Data_Service.class));
             }
 
@@ -98,13 +97,13 @@ public class Data_Service extends Service {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int permissionCheck1 = ContextCompat.checkSelfPermission(
                             getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-                    if (permissionCheck1 == 0) {
+                    if (permissionCheck1 == PackageManager.PERMISSION_GRANTED) {
                         startService(new Intent(getApplicationContext(), MyService.class));
                     }
                 } else {
                     int permissionCheck2 = ContextCompat.checkSelfPermission(
                             getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-                    if (permissionCheck2 == 0) {
+                    if (permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
                         startService(new Intent(getApplicationContext(), MyService.class));
                     }
 
