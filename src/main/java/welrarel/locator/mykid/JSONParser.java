@@ -1,7 +1,7 @@
 package welrarel.locator.mykid;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Scanner;
@@ -18,7 +18,7 @@ public class JSONParser {
                 form += (form.isEmpty() ? "" : "&") + URLEncoder.encode(key, "UTF-8") + "="
                         + URLEncoder.encode(params.get(key), "UTF-8");
             }
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            URLConnection conn = new URL(url).openConnection();
             conn.setDoOutput(true);
             conn.getOutputStream().write(form.getBytes("UTF-8"));
             return new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
