@@ -92,7 +92,7 @@ public class Data_Service extends Service {
             Connection_Manager cm = new Connection_Manager(Data_Service.this);
             boolean isOnline = cm.isConnectingToInternet();
             // A start is requested only when MyService is absent from the running list.
-            if (!myservice(Data_Service.this)) {
+            if (!isMyServiceRunning(Data_Service.this)) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int permissionCheck1 = ContextCompat.checkSelfPermission(
@@ -119,7 +119,7 @@ public class Data_Service extends Service {
      * Returns true once MyService is found among running services. On Android 8.0 and later this
      * list holds only the app's own services, which still includes MyService.
      */
-    public boolean myservice(Context context) {
+    public boolean isMyServiceRunning(Context context) {
         boolean isMyServiceRunning = false;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
